@@ -92,7 +92,7 @@ public class KomisiRuleReturSale implements BKomisiRule {
         dataSet.insertRow(false);
         dataSet.setString("komisino",
                 komisiTrans.getDataSetMaster().getString("komisino"));
-        dataSet.setShort("komisidno", (short) (dataSet.getRowCount() + 1));
+        dataSet.setShort("komisidno", (short) dataSet.getRowCount());
         dataSet.setString("reftype", "ITEM");
         dataSet.setString("refno", komisiObject.getRefNo());
         dataSet.setString("komisiexp", getExpression());
