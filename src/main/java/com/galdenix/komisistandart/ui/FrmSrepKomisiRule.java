@@ -105,7 +105,6 @@ public class FrmSrepKomisiRule extends InternalFrameBrowse implements Srepkomisi
 
         jButton1.addActionListener(e -> doAdd());
         jBToolbar1.setEnableOpen(false);
-        jBToolbar1.setEnableEdit(false);
         jBToolbar1.setEnableVoid(false);
         jBToolbar1.setEnablePrint(false);
         jBToolbar1.addJBToolbarListener(this);
@@ -262,7 +261,7 @@ public class FrmSrepKomisiRule extends InternalFrameBrowse implements Srepkomisi
 
     public void toolbarNewPerformed(JBToolbarEvent evt) { doNew(); }
     public void toolbarOpenPerformed(JBToolbarEvent evt) { }
-    public void toolbarEditPerformed(JBToolbarEvent evt) { }
+    public void toolbarEditPerformed(JBToolbarEvent evt) { doEdit(); }
     public void toolbarSavePerformed(JBToolbarEvent evt) { doSave(); }
     public void toolbarCancelPerformed(JBToolbarEvent evt) { doCancel(); }
     public void toolbarDeletePerformed(JBToolbarEvent evt) { doDelete(); }

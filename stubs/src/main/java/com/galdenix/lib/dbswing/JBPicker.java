@@ -6,6 +6,7 @@ import com.borland.dx.dataset.DataSet;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Insets;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -27,7 +28,9 @@ public abstract class JBPicker extends JPanel {
     public JBPicker() {
         super(new BorderLayout(2, 0));
         key.setEditable(false);
-        key.setPreferredSize(new Dimension(70, 19));
+        key.setPreferredSize(new Dimension(55, 19));
+        pick.setMargin(new Insets(0, 3, 0, 3));
+        clear.setMargin(new Insets(0, 3, 0, 3));
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         buttons.setOpaque(false);
         buttons.add(pick);

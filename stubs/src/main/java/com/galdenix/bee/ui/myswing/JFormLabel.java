@@ -6,5 +6,8 @@ import java.awt.Font;
 import javax.swing.JLabel;
 
 public class JFormLabel extends JLabel {
-    public JFormLabel() { setFont(new Font("Dialog", Font.BOLD, 16)); }
+    public JFormLabel() {
+        setFont(new Font("Dialog", Font.BOLD, 16));
+        setHorizontalAlignment(RIGHT);
+    }
 }
