@@ -8,8 +8,9 @@ import javax.swing.JComboBox;
 /** Bound with setDataSet and setColumnName, choosing writes the key to that column of the current row. */
 public class JBLdbComboBox extends JComboBox<Object> {
 
-    private DataSet listDataSet, dataSet;
-    private String listKeyName, listDisplayName, columnName;
+    private DataSet listDataSet;
+    private String listKeyName, listDisplayName;
+    private final ColumnBinding binding = new ColumnBinding(this::setKeyValue);
     private boolean updating;
 
     /** One choice: its key, shown by its text. */
@@ -27,8 +28,8 @@ public class JBLdbComboBox extends JComboBox<Object> {
 
     public JBLdbComboBox() {
         addActionListener(e -> {
-            if (!updating && dataSet != null && columnName != null && getSelectedIndex() >= 0) {
-                dataSet.setObject(columnName, getKeyValue());
+            if (!updating && getSelectedIndex() >= 0) {
+                binding.write(getKeyValue());
             }
         });
     }
@@ -86,20 +87,7 @@ public class JBLdbComboBox extends JComboBox<Object> {
         updating = false;
     }
 
-    public void setDataSet(DataSet dataSet) {
-        this.dataSet = dataSet;
-        dataSet.addPropertyChangeListener(e -> showValue());
-        showValue();
-    }
+    public void setDataSet(DataSet dataSet) { binding.setDataSet(dataSet); }
 
-    public void setColumnName(String columnName) {
-        this.columnName = columnName;
-        showValue();
-    }
-
-    private void showValue() {
-        if (dataSet != null && columnName != null && dataSet.isOpen()) {
-            setKeyValue(dataSet.getObject(columnName));
-        }
-    }
+    public void setColumnName(String columnName) { binding.setColumnName(columnName); }
 }

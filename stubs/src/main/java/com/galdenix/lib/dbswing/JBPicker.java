@@ -22,8 +22,7 @@ public abstract class JBPicker extends JPanel {
     private final JLabel description = new JLabel();
     private final JButton pick = new JButton("..."), clear = new JButton("x");
     private String keyValue;
-    private DataSet dataSet;
-    private String columnName;
+    private final ColumnBinding binding = new ColumnBinding(value -> setKeyValue(value == null ? null : value.toString()));
 
     public JBPicker() {
         super(new BorderLayout(2, 0));
@@ -62,9 +61,7 @@ public abstract class JBPicker extends JPanel {
 
     private void choose(String id) {
         setKeyValue(id);
-        if (dataSet != null && columnName != null) {
-            dataSet.setString(columnName, id);
-        }
+        binding.write(id);
     }
 
     public String getKeyValue() { return keyValue; }
@@ -83,20 +80,7 @@ public abstract class JBPicker extends JPanel {
         clear.setVisible(editable && clear.isVisible());
     }
 
-    public void setDataSet(DataSet dataSet) {
-        this.dataSet = dataSet;
-        dataSet.addPropertyChangeListener(e -> showValue());
-        showValue();
-    }
+    public void setDataSet(DataSet dataSet) { binding.setDataSet(dataSet); }
 
-    public void setColumnName(String columnName) {
-        this.columnName = columnName;
-        showValue();
-    }
-
-    private void showValue() {
-        if (dataSet != null && columnName != null && dataSet.isOpen()) {
-            setKeyValue(dataSet.getString(columnName));
-        }
-    }
+    public void setColumnName(String columnName) { binding.setColumnName(columnName); }
 }

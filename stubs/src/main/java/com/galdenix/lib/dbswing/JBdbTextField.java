@@ -7,23 +7,9 @@ import javax.swing.JTextField;
 
 public class JBdbTextField extends JTextField {
 
-    private DataSet dataSet;
-    private String columnName;
+    private final ColumnBinding binding = new ColumnBinding(value -> setText(value == null ? null : value.toString()));
 
-    public void setDataSet(DataSet dataSet) {
-        this.dataSet = dataSet;
-        dataSet.addPropertyChangeListener(e -> showValue());
-        showValue();
-    }
+    public void setDataSet(DataSet dataSet) { binding.setDataSet(dataSet); }
 
-    public void setColumnName(String columnName) {
-        this.columnName = columnName;
-        showValue();
-    }
-
-    private void showValue() {
-        if (dataSet != null && columnName != null && dataSet.isOpen()) {
-            setText(dataSet.getString(columnName));
-        }
-    }
+    public void setColumnName(String columnName) { binding.setColumnName(columnName); }
 }
