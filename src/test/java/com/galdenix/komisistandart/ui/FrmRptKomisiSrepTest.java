@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.galdenix.komisistandart.Bundle.KomisiBundleSale;
 import com.galdenix.komisistandart.swing.PikSubject;
 import com.galdenix.bee.komisi.base.filter.BKomisiFilter;
+import com.borland.dx.dataset.DataSet;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -23,12 +25,19 @@ class FrmRptKomisiSrepTest {
         row("komisid", "VOID1", 1, "ITEM", "I1", "10%", 50, 5, "PCS", 1L, 1, "ITEM", "SA3", "Jual Item Satu");
     }
 
+    /** The rows in text order: lines of one item come in the order the run met them. */
+    private static String sorted(DataSet ds, String... columns) {
+        String[] rows = rows(ds, columns).split(";");
+        Arrays.sort(rows);
+        return String.join(";", rows) + ";";
+    }
+
     @Test
     void detailListsEachLineOfTheRepsNotVoid() {
         FrmRptDetailKomisiSrep frm = new FrmRptDetailKomisiSrep();
-        assertEquals("S1 Sales Satu I1 6 PCS 120 10% 12 ;S1 Sales Satu I1 1 PCS 0 10% 0 ;S1 Sales Satu I1 1 PCS 30 10% 3 ;"
+        assertEquals("S1 Sales Satu I1 1 PCS 0 10% 0 ;S1 Sales Satu I1 1 PCS 30 10% 3 ;S1 Sales Satu I1 6 PCS 120 10% 12 ;"
                 + "S1 Sales Satu I2 1 BOX 180 5%+1000 1009 ;S2 Sales Dua I1 1 PCS 50 10% 5 ;",
-                rows(frm.qds, "Kode Sales", "Nama Sales", "Kode Item", "Qty", "Satuan", "Dasar Komisi", "Rumus", "Komisi"));
+                sorted(frm.qds, "Kode Sales", "Nama Sales", "Kode Item", "Qty", "Satuan", "Dasar Komisi", "Rumus", "Komisi"));
 
         ((PikSubject) field(frm, "pikSubject1")).setKeyValue("S2");
         frm.doRefresh();
