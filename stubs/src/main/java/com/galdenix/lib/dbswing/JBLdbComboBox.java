@@ -20,7 +20,7 @@ public class JBLdbComboBox extends JComboBox<Object> {
 
         Choice(Object key, Object text) {
             this.key = key;
-            this.text = text == null ? "" : text.toString();
+            this.text = text == null ? " " : text.toString();
         }
 
         public String toString() { return text; }

@@ -69,8 +69,6 @@ public class JBdbTable extends JTable {
         dataSetChanged(new PropertyChangeEvent(dataSet, "open", null, dataSet));
     }
 
-    public DataSet getDataSet() { return dataSet; }
-
     public void setEditable(boolean editable) { this.editable = editable; }
 
     /** Rows are not appended from the keyboard in this stand-in. */
