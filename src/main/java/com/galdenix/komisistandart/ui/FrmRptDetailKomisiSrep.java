@@ -32,8 +32,8 @@ public class FrmRptDetailKomisiSrep extends InternalFrameBrowse {
     QueryDataSet qds = new QueryDataSet();
     private static Logger logger = LoggerFactory.getLogger(FrmRptDetailKomisiSrep.class);
     /**
-     * The documents of the report; its parameters are the subject type SREP, the period's first and last day and the rep,
-     * null for all reps.
+     * The documents of the report; its parameters are the subject type SREP, the period's first
+     * and last day, and the rep, null for all reps.
      */
     protected static final String FROM_KOMISI = " FROM komisi k JOIN komisid d ON d.komisino = k.komisino"
             + " LEFT JOIN srep s ON s.srepid = k.refno"
