@@ -220,8 +220,8 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
     }
 
     /**
-     * Clears the pickers and writes komisiruleid 0 and a null itemid into the current row of the
-     * rule dataset. That row is changed in place; no new row is added.
+     * Clears the pickers. The writes of komisiruleid 0 and a null itemid reach no loaded rule row,
+     * because doNew empties the rule dataset first.
      */
     private void initElementForm() {
         pikItGrp1.setKeyValue(null);
@@ -956,23 +956,25 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
     }
 
     /**
-     * Only the mode goes back to 0. This method does not touch rows already added or deleted in
-     * itemkomisiRule.
+     * The mode goes back to 0 and the rule rows are loaded again, which drops rows added or deleted
+     * in itemkomisiRule since the last save.
      */
     @Override
     public void doCancel() {
         state.setState(0);
+        itemkomisiRule.Load();
     }
 
     /**
-     * Enters state 1, then replaces both grids with empty results and clears the pickers. The item
-     * list stays empty until a refresh, which propertyChange enables in this state.
+     * Enters state 1, then replaces both grids and the rule rows with empty results and clears the
+     * pickers. The item list stays empty until a refresh, which propertyChange enables in this state.
      */
     @Override
     public void doNew() {
         state.setState(1);
         initTableMultiItem();
         initTableItem();
+        itemkomisiRule.Load("itemid=null");
         initElementForm();
     }
 

@@ -232,11 +232,12 @@ public class FrmSrepKomisiRule extends InternalFrameBrowse implements Srepkomisi
     }
 
     /**
-     * Only the mode goes back to 0; rows already added or deleted stay until a refresh.
+     * Drops the unsaved changes by loading the reps and rules again.
      */
     @Override
     public void doCancel() {
         state.setState(0);
+        doRefresh();
     }
 
     @Override

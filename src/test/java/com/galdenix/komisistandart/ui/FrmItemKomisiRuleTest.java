@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.galdenix.bee.ui.myswing.PikItGrp;
 import com.galdenix.komisistandart.swing.JcboKomisiRule;
 import com.galdenix.komisistandart.swing.pikKomisiRule;
+import com.galdenix.lib.dbswing.BdbState;
 import com.galdenix.lib.dbswing.JBdbTextField;
 
 import javax.swing.JButton;
@@ -69,5 +70,22 @@ class FrmItemKomisiRuleTest {
         click("jButton4");
         frm.doSave();
         assertEquals("I1=1", value(RULES));
+    }
+
+    @Test
+    void newAndCancelLeaveSavedRulesAlone() {
+        frm.doNew();
+        frm.doSave();
+        assertEquals(0, ((BdbState) field(frm, "state")).getState(), "New leaves no loaded rule row changed");
+        assertEquals("I2=2,I3=3", value(RULES));
+
+        frm.doNew();
+        frm.doRefresh();
+        goTo(frm.dsvG, "itemid", "I2");
+        frm.dsvG.setBoolean("pilih", false);
+        click("jButton4");
+        frm.doCancel();
+        goTo(frm.dsv, "itemid", "I3");
+        assertEquals("Mati", frm.itemkomisiRule.getDataSet().getString("rulename"), "Cancel brings the removed rule back");
     }
 }

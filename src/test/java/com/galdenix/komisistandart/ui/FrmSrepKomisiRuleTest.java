@@ -44,4 +44,17 @@ class FrmSrepKomisiRuleTest {
         assertEquals("S1 2 1009.0000", value("SELECT string_agg(k.refno || ' ' || d.ruleid || ' ' || d.komisiamt, ',')"
                 + " FROM komisi k JOIN komisid d ON d.komisino = k.komisino"));
     }
+
+    @Test
+    void cancelDropsAnAddedRule() {
+        seed();
+        FrmSrepKomisiRule frm = new FrmSrepKomisiRule();
+        frm.doEdit("S2");
+        ((JButton) field(frm, "jButton1")).doClick();
+        frm.srepKomisiRule.getDataSet().setLong("komisiruleid", 2);
+        frm.doCancel();
+        frm.doEdit("S2");
+        frm.doSave();
+        assertEquals("1", value("SELECT string_agg(CAST(komisiruleid AS VARCHAR), ',') FROM srepkomisirule WHERE srepid = 'S2'"));
+    }
 }
