@@ -868,7 +868,7 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
         for (int i = 0; i < dsvG.rowCount(); i++) {
             dsvG.goToRow(i);
             if (dsvG.getBoolean("pilih")) {
-                for (int j = 0; j < ds.rowCount(); j++) {
+                for (int j = ds.rowCount() - 1; j >= 0; j--) {
                     ds.goToRow(j);
                     if (dsvG.getString("itemid").equalsIgnoreCase(ds.getString("itemid"))) {
                         ds.deleteRow();
@@ -1027,7 +1027,7 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
             // is read from the current dsv row each time a row is filtered.
             String itemid = dsv.getString("itemid");
             if (itemid != null && notFilter == false) {
-                if (rr.getString("itemid").equalsIgnoreCase(itemid)) {
+                if (itemid.equalsIgnoreCase(rr.getString("itemid"))) {
                     rfr.add();
                 } else {
                     rfr.ignore();

@@ -8,6 +8,8 @@ import com.galdenix.komisistandart.swing.JcboKomisiRule;
 import com.galdenix.komisistandart.swing.pikKomisiRule;
 import com.galdenix.lib.dbswing.BdbState;
 import com.galdenix.lib.dbswing.JBdbTextField;
+import com.borland.dx.dataset.DataRow;
+import com.borland.dx.dataset.DataSet;
 
 import javax.swing.JButton;
 
@@ -87,5 +89,27 @@ class FrmItemKomisiRuleTest {
         frm.doCancel();
         goTo(frm.dsv, "itemid", "I3");
         assertEquals("Mati", frm.itemkomisiRule.getDataSet().getString("rulename"), "Cancel brings the removed rule back");
+    }
+
+    @Test
+    void filterBearsARowWithoutItemAndRemoveTakesEveryRowOfTheItem() {
+        DataSet rules = frm.itemkomisiRule.getDataSet();
+        goTo(frm.dsv, "itemid", "I3");
+        rules.addRow(new DataRow(rules));
+        assertEquals(1, rules.getRowCount(), "a row without item stays out of I3's rules");
+
+        frm.doRefresh();
+        goTo(frm.dsv, "itemid", "I3");
+        DataRow second = new DataRow(rules);
+        second.setString("itemid", "I3");
+        second.setLong("komisiruleid", 1);
+        rules.addRow(second);
+        goTo(frm.dsvG, "itemid", "I1");
+        frm.dsvG.setBoolean("pilih", false);
+        goTo(frm.dsvG, "itemid", "I2");
+        frm.dsvG.setBoolean("pilih", false);
+        click("jButton4");
+        frm.doSave();
+        assertEquals("I2=2", value(RULES));
     }
 }
