@@ -840,14 +840,14 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
      */
     private void doAddGrup() {
         DataSet ds = itemkomisiRule.getDataSet();
-        String komisino = pikKomisiRule1.getKeyValue();
+        String ruleKey = pikKomisiRule1.getKeyValue();
         for (int i = 0; i < dsvG.rowCount(); i++) {
             dsvG.goToRow(i);
             // A checked row and a non-empty rule key are both needed before getRuleID is called.
-            if (dsvG.getBoolean("pilih") && komisino != null && komisino.length() > 0) {
+            if (dsvG.getBoolean("pilih") && ruleKey != null && ruleKey.length() > 0) {
                 DataRow dr = new DataRow(ds);
                 dr.setString("itemid", dsvG.getString("itemid"));
-                dr.setLong("komisiruleid", KomisiRuleList.getInstance().getRuleID(komisino));
+                dr.setLong("komisiruleid", KomisiRuleList.getInstance().getRuleID(ruleKey));
                 ds.addRow(dr);
                 dsvG.setBoolean("use", true);
             } else {
@@ -863,8 +863,6 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
      */
     private void doRemoveGroup() {
         DataSet ds = itemkomisiRule.getDataSet();
-        DataRow dr = new DataRow(ds);
-        String komisino = pikKomisiRule1.getKeyValue();
         for (int i = 0; i < dsvG.rowCount(); i++) {
             dsvG.goToRow(i);
             if (dsvG.getBoolean("pilih")) {
