@@ -86,13 +86,13 @@ public class DlgKodeKomisi extends JBDialog implements InstanceObserver {
         jPanel3.setBorder(BorderFactory.createLineBorder(new Color(153, 153, 153)));
 
         // initLang casts this border to TitledBorder, so this must stay a titled border.
-        jPanel1.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new java.awt.Color(255, 255, 255)), "Filter", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", 1, 11)));
+        jPanel1.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(Color.WHITE), "Filter", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 11)));
         jPanel1.setOpaque(false);
 
-        jLabel1.setFont(new Font("Bitstream Vera Sans", 0, 11));
+        jLabel1.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11));
         jLabel1.setText("Kode:");
 
-        TxtKode.setFont(new Font("Bitstream Vera Sans", 0, 11));
+        TxtKode.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11));
         TxtKode.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {

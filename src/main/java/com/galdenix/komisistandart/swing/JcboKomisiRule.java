@@ -10,7 +10,7 @@ import org.openide.util.Exceptions;
 public class JcboKomisiRule extends  JBLdbComboBox {
     KomisiRule komisiRule = new KomisiRule();
     public JcboKomisiRule() {
-        this.setBackground(new Color(255,255,255));
+        this.setBackground(Color.WHITE);
         try {
             // Key and display names are set only after a successful Load. If Load fails, the error
             // is printed and the combo has neither list data nor names.

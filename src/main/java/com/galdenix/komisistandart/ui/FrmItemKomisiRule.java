@@ -385,16 +385,16 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
         setMaximizable(true);
         setResizable(true);
 
-        jPanel1.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), NbBundle.getMessage(FrmItemKomisiRule.class, "FrmItemKomisiRule.jPanel1.border.title"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", 1, 12), new Color(0, 0, 0))); // NOI18N
+        jPanel1.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), NbBundle.getMessage(FrmItemKomisiRule.class, "FrmItemKomisiRule.jPanel1.border.title"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 12), Color.BLACK)); // NOI18N
         jPanel1.setOpaque(false);
 
-        jLabel1.setFont(new Font("Bitstream Vera Sans", 0, 11)); // NOI18N
+        jLabel1.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11)); // NOI18N
         jLabel1.setText(NbBundle.getMessage(FrmItemKomisiRule.class, "FrmItemKomisiRule.jLabel1.text")); // NOI18N
 
-        jLabel4.setFont(new Font("Bitstream Vera Sans", 0, 11)); // NOI18N
+        jLabel4.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11)); // NOI18N
         jLabel4.setText(NbBundle.getMessage(FrmItemKomisiRule.class, "FrmItemKomisiRule.jLabel4.text")); // NOI18N
 
-        pikItGrp1.setFont(new Font("Bitstream Vera Sans", 0, 11)); // NOI18N
+        pikItGrp1.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11)); // NOI18N
         pikItGrp1.setOpaque(false);
 
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
@@ -443,7 +443,7 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
             }
         });
 
-        jLabel5.setFont(new Font("Bitstream Vera Sans", 0, 11)); // NOI18N
+        jLabel5.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11)); // NOI18N
         jLabel5.setText(NbBundle.getMessage(FrmItemKomisiRule.class, "FrmItemKomisiRule.jLabel5.text")); // NOI18N
 
         pikItem1.setColumnName(NbBundle.getMessage(FrmItemKomisiRule.class, "FrmItemKomisiRule.pikItem1.columnName")); // NOI18N
@@ -454,13 +454,13 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
         pikItem1.setOpaque(false);
         pikItem1.setVisibleClear(false);
 
-        jLabel3.setFont(new Font("Bitstream Vera Sans", 0, 11)); // NOI18N
+        jLabel3.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11)); // NOI18N
         jLabel3.setText(NbBundle.getMessage(FrmItemKomisiRule.class, "FrmItemKomisiRule.jLabel3.text")); // NOI18N
 
         jcboKomisiRule1.setColumnName(NbBundle.getMessage(FrmItemKomisiRule.class, "FrmItemKomisiRule.jcboKomisiRule1.columnName")); // NOI18N
         jcboKomisiRule1.setDataSet(itemkomisiRule.getDataSet());
 
-        jLabel6.setFont(new Font("Bitstream Vera Sans", 0, 11)); // NOI18N
+        jLabel6.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11)); // NOI18N
         jLabel6.setText(NbBundle.getMessage(FrmItemKomisiRule.class, "FrmItemKomisiRule.jLabel6.text")); // NOI18N
 
         jBdbTextField1.setEditable(false);
@@ -558,7 +558,7 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
 
         pikKomisiRule1.setOpaque(false);
 
-        jLabel2.setFont(new Font("Bitstream Vera Sans", 0, 11)); // NOI18N
+        jLabel2.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11)); // NOI18N
         jLabel2.setText(NbBundle.getMessage(FrmItemKomisiRule.class, "FrmItemKomisiRule.jLabel2.text")); // NOI18N
 
         jPanel5.setOpaque(false);
