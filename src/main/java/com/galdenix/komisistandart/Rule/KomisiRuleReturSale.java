@@ -26,7 +26,7 @@ import org.slf4j.LoggerFactory;
  */
 public class KomisiRuleReturSale implements BKomisiRule {
     private static Logger logger = LoggerFactory.
-            getLogger(BKomisiRule.class);
+            getLogger(KomisiRuleReturSale.class);
 
     private QueryDataSet qds = new QueryDataSet();
 

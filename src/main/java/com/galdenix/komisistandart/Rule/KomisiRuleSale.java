@@ -26,7 +26,7 @@ import org.slf4j.LoggerFactory;
  */
 public class KomisiRuleSale implements BKomisiRule {
     private static Logger logger = LoggerFactory.
-            getLogger(BKomisiRule.class);
+            getLogger(KomisiRuleSale.class);
 
     private QueryDataSet qds = new QueryDataSet();
 
